@@ -1,11 +1,12 @@
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
- * Calendar subclass used only to format dates; a single shared instance is reached through the
- * static setDC methods.
+ * GregorianCalendar subclass used only to format dates; a single shared instance is reached
+ * through the static setDC methods.
  */
-public class DateCalendar extends Calendar {
+public class DateCalendar extends GregorianCalendar {
     private static DateCalendar	dc = null;
 
     public DateCalendar (){
@@ -76,13 +77,5 @@ public class DateCalendar extends Calendar {
     }//myDateString
 
 
-
-    protected void computeFields (){
-        throw new AbstractMethodError();
-    }
-
-    protected void computeTime (){
-        throw new AbstractMethodError();
-    }
 
 }//DateCalendar
