@@ -27,7 +27,6 @@ public class RmsIOThread extends Thread {
                     rs.addRecord(b, 0, b.length);
                 else
                     rs.setRecord(1, b, 0, b.length);
-                rs.closeRecordStore();
             }
         }
         catch (RecordStoreFullException e) {
@@ -36,6 +35,11 @@ public class RmsIOThread extends Thread {
         catch (Exception e) {
             showError(3);
         }
+        // Closed after a failed write too, so the store can still be deleted.
+        try {
+            rs.closeRecordStore();
+        }
+        catch (Exception e) {}
     }//run
 
 
