@@ -23,6 +23,7 @@ public class FileForm extends Form implements CommandListener, Runnable, Display
     private int                 sizeStr;
     public int 			indexFF;
     private int 		countClick;
+    private Thread		worker;
 
 public FileForm(){
     super(I18N_.getThisI18N().getViewStr("Name:"), null);
@@ -75,7 +76,7 @@ public FileForm(){
 
         // Mode 1 makes run() fill the previous and next rows in the background.
         navigatorInit = 1;
-        (new Thread(instance)).start();
+        (worker = new Thread(instance)).start();
 
         Thread.yield();
 
@@ -126,7 +127,7 @@ public FileForm(){
 
         }//synchronized
         
-        (new Thread(instance)).start();
+        (worker = new Thread(instance)).start();
 
     }//viewArrayInit
 
@@ -226,6 +227,13 @@ public FileForm(){
 
        MiniPadRus mpr = MiniPadRus.getInstance();
        Display display = Display.getDisplay(mpr);
+
+        // The rows thread of the previous command ends first, so it reads its own mode and no
+        // command shows or clears rows that it is still filling.
+        try {
+            if (worker != null)
+                worker.join();
+        } catch (InterruptedException e) {}
 
         if (command == backCmd) {
             

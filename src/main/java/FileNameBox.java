@@ -128,7 +128,7 @@ public FileNameBox(){
             } else {
                 // A name that clashes with an existing record or with pwd is rejected, and the box
                 // stays open.
-                if (MiniPadRus.getInstance().str != null && (mayBeExist( s , MiniPadRus.getInstance().str) || s.compareTo(MiniPadRus.getInstance().pwd) == 0)) {
+                if ((MiniPadRus.getInstance().str != null && mayBeExist( s , MiniPadRus.getInstance().str)) || s.compareTo(MiniPadRus.getInstance().pwd) == 0) {
                     Alert alert = new Alert( s);
                     alert.setString( I18N_.getThisI18N().getAlertText(2));
                     display.setCurrent(alert, instance);

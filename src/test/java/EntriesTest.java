@@ -61,6 +61,22 @@ public class EntriesTest {
     }
 
     @Test
+    public void nextAndBackAtOnceAfterOpeningWaitForTheRowsBeingRead() throws Exception {
+        Phone.start("a", "b", "c");
+        List list = (List) Phone.current();
+        FileForm form = FileForm.getInstance();
+        for (int i = 0; i < 5; i++) {
+            list.setSelectedIndex(1, true);
+            Phone.fire(list, List.SELECT_COMMAND);
+            Phone.fire(form, "Next");
+            assertEquals("b", form.getTicker().getString());
+            Phone.fire(form, "Back");
+            assertEquals(2, list.getSelectedIndex());
+        }
+        Phone.settle();
+    }
+
+    @Test
     public void editorSavesCancelsContinuesAndSavesAs() throws Exception {
         Phone.start("a");
         Phone.select(1);

@@ -49,7 +49,13 @@ public class Phone {
 
     /** Presses the soft key with this label on the screen that shows. */
     public static void press(String label) throws Exception {
-        Displayable screen = current();
+        fire(current(), label);
+        if (!destroyed())
+            settle();
+    }
+
+    /** Presses the soft key with this label on a screen at once, without waiting for the display. */
+    public static void fire(Displayable screen, String label) throws Exception {
         Vector commands = (Vector) call(Displayable.class, "getCommands", screen);
         for (int i = 0; i < commands.size(); i++)
             if (((Command) commands.elementAt(i)).getLabel().equals(label)) {
@@ -64,12 +70,11 @@ public class Phone {
         List list = (List) current();
         list.setSelectedIndex(i, true);
         fire(list, List.SELECT_COMMAND);
+        settle();
     }
 
-    private static void fire(Displayable screen, Command c) throws Exception {
+    public static void fire(Displayable screen, Command c) throws Exception {
         ((CommandListener) call(Displayable.class, "getCommandListener", screen)).commandAction(c, screen);
-        if (!destroyed())
-            settle();
     }
 
     private static Object call(Class type, String method, Object on) throws Exception {
