@@ -138,9 +138,9 @@ public EditFile(){
                     // "Note", then "Note  #1", "Note  #2".
                     if (MiniPadRus.getInstance().autoSaveByNumber) {
                         int l = 0;
-                        String s = new String(rmsRecName);
+                        String s = rmsRecName;
                         while( FileNameBox.getInstance().mayBeExist(s, MiniPadRus.getInstance().str) )
-                            s = new StringBuffer().append(new String(rmsRecName)).append("  ").append(I18N_.getThisI18N().getViewStr("#")).append(new Integer(++l).toString()).toString();
+                            s = rmsRecName + "  " + I18N_.getThisI18N().getViewStr("#") + new Integer(++l).toString();
                         rmsRecName = s;
                     }//autoSaveByNumber
                     

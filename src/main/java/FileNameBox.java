@@ -61,9 +61,9 @@ public FileNameBox(){
         if (autoSave && MiniPadRus.getInstance().autoSaveByNumber)
             maxLen = 23;
 
-        String simpleWord =new String(input.substring(0,Math.min(input.length(),maxLen)));
+        String simpleWord = input.substring(0,Math.min(input.length(),maxLen));
         if (autoSave && !MiniPadRus.getInstance().autoSaveByNumber)
-            simpleWord = (new StringBuffer().append(simpleWord).append(" ").append(DateCalendar.setDC().myDateString(true,true))).toString();
+            simpleWord = simpleWord + " " + DateCalendar.setDC().myDateString(true,true);
         return killEOL(simpleWord);
 
     }//giveOneWord
