@@ -139,15 +139,15 @@ public class SettingsList extends List implements CommandListener, Runnable {
           fStr[2] = MiniPadRus.getInstance().autoSave;
           fStr[3] = MiniPadRus.getInstance().autoSaveByNumber;
 
-      byte[] fStrB = {(byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,
-                     (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,
-                     (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,
-                     (byte) 0,
+      byte[] fStrB = {0, 0, 0, 0, 0,
+                     0, 0, 0, 0, 0,
+                     0, 0, 0, 0, 0,
+                     0,
       };
 
       for(int i=0; i<fStr.length; i++)
           if(fStr[i])
-              fStrB[i] = (byte) 1;
+              fStrB[i] = 1;
 
       RecordStore rs = null;
       String RmsName = " 1234567890examplepad0987654321 ";
