@@ -89,11 +89,8 @@ public class I18N_ {
 	public final String getViewStr(String enLang) {
 		String rusLang = null;
 		try{
-			try{
-				if(rusLanguage) rusLang = (String)titleArray.get(enLang);
-			}
-			catch(Exception e1){}
-		} catch (Throwable e2){}
+			if(rusLanguage) rusLang = (String)titleArray.get(enLang);
+		} catch (Throwable e){}
 		if(rusLang != null) return rusLang;
 		else return enLang;
 	}
