@@ -24,7 +24,7 @@ public class MainList extends List implements CommandListener, DisplayEkran {
 		searchCmd = new Command(I18N_.getThisI18N().getViewStr("Search"), Command.SCREEN, 5),
 		settingsCmd = new Command(I18N_.getThisI18N().getViewStr("Settings"), Command.SCREEN, 7),
 		exitCmd = new Command(I18N_.getThisI18N().getViewStr("Exit"), Command.BACK, 9);
-	public static boolean sortByName = true; //<true> - Sorting By Name (otherwise <false> - Sorting By Index).
+	public static boolean sortByName = true; //<true> - Sorting By Name (otherwise <false> - Sorting By Date).
 	public static int index = 0;			//Select elem/item in List (index)
 
 	public MainList() {
